@@ -1,0 +1,19 @@
+// Stands in for the game's FullName: a person's first and last name.
+package com.fs.starfarer.api.characters;
+
+public class FullName {
+	private String first = "";
+	private String last = "";
+
+	public void setFirst(String first) {
+		this.first = first;
+	}
+
+	public void setLast(String last) {
+		this.last = last;
+	}
+
+	public String getFullName() {
+		return (first + " " + last).trim();
+	}
+}
