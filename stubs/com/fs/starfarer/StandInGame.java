@@ -1,34 +1,18 @@
 // Stands in for the game itself: a new game with the mod loaded, played through typed commands.
 package com.fs.starfarer;
 
-import com.fs.starfarer.api.BaseModPlugin;
-import com.fs.starfarer.api.Global;
-import com.fs.starfarer.api.campaign.CampaignFleetAPI;
-import com.fs.starfarer.api.campaign.SectorAPI;
-import com.fs.starfarer.api.campaign.SectorEntityToken;
-import com.fs.starfarer.api.campaign.StarSystemAPI;
+import com.fs.starfarer.api.*;
+import com.fs.starfarer.api.campaign.*;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.characters.PersonAPI;
 import com.fs.starfarer.api.impl.campaign.missions.hub.HubMissionWithBarEvent;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
 import com.fs.starfarer.api.util.Misc;
-import java.io.BufferedReader;
-import java.io.FileReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import org.apache.commons.csv.CSVFormat;
-import org.apache.commons.csv.CSVRecord;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
+import org.apache.commons.csv.*;
 import org.json.JSONObject;
 import org.lwjgl.util.vector.Vector2f;
 
@@ -97,15 +81,12 @@ public class StandInGame {
 		Global.getSector().getPlayerFleet().setContainingLocation(system);
 		out.println("You arrive in the " + system.getNameWithLowercaseTypeShort() + ".");
 		for (SectorEntityToken entity : system.getEntities()) {
-			if (entity instanceof CampaignFleetAPI) {
-				out.println("  Fleet: " + entity.getName() + ", near " + nearestPlanet(system, entity).getName());
-			} else if (entity.getMarket() != null) {
-				StringBuilder people = new StringBuilder();
-				for (PersonAPI person : entity.getMarket().getCommDirectory().getPeople()) people.append(" ").append(person.getId());
-				out.println("  " + entity.getName() + " (" + entity.getId() + "), market of size " + entity.getMarket().getSize() + ":" + people);
-			} else {
-				out.println("  " + entity.getName() + " (" + entity.getId() + ")");
+			String line = "  " + entity.getName() + " (" + entity.getId() + ")";
+			if (entity instanceof CampaignFleetAPI) line = "  Fleet: " + entity.getName() + ", near " + nearestPlanet(system, entity).getName();
+			else if (entity.getMarket() != null) {
+				for (PersonAPI person : entity.getMarket().getCommDirectory().getPeople()) line += " " + person.getId();
 			}
+			out.println(line);
 		}
 	}
 
@@ -212,7 +193,6 @@ public class StandInGame {
 			}
 			missions.add(mission);
 			mission.updateInteractionData(dialog);
-			out.println("Mission taken: " + mission.getBaseName() + ".");
 			return;
 		}
 		out.println("There is no mission " + id + ".");
@@ -231,11 +211,7 @@ public class StandInGame {
 	}
 
 	private static List<String> lines(String cell) {
-		List<String> lines = new ArrayList<>();
-		for (String line : cell.split("\n")) {
-			if (!line.trim().isEmpty()) lines.add(line.trim());
-		}
-		return lines;
+		return cell.trim().isEmpty() ? Collections.emptyList() : Arrays.asList(cell.trim().split("\\s*\n\\s*"));
 	}
 
 	private void intel() {

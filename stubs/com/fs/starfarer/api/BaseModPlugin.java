@@ -2,9 +2,6 @@
 package com.fs.starfarer.api;
 
 public class BaseModPlugin {
-	public void onNewGame() {
-	}
-
-	public void onNewGameAfterEconomyLoad() {
-	}
+	public void onNewGame() {}
+	public void onNewGameAfterEconomyLoad() {}
 }

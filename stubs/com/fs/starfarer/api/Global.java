@@ -9,19 +9,8 @@ public class Global {
 	private static final SettingsAPI settings = new SettingsAPI();
 	private static final FactoryAPI factory = new FactoryAPI();
 
-	public static SectorAPI getSector() {
-		return sector;
-	}
-
-	public static void setSector(SectorAPI newSector) {
-		sector = newSector;
-	}
-
-	public static SettingsAPI getSettings() {
-		return settings;
-	}
-
-	public static FactoryAPI getFactory() {
-		return factory;
-	}
+	public static SectorAPI getSector() { return sector; }
+	public static void setSector(SectorAPI newSector) { sector = newSector; }
+	public static SettingsAPI getSettings() { return settings; }
+	public static FactoryAPI getFactory() { return factory; }
 }

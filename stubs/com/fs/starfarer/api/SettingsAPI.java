@@ -1,18 +1,18 @@
 // Stands in for the game's SettingsAPI: the texts of data/strings/strings.json.
 package com.fs.starfarer.api;
 
+import java.io.FileReader;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class SettingsAPI {
 	private final JSONObject strings;
 
 	SettingsAPI() {
-		try {
-			strings = new JSONObject(new String(Files.readAllBytes(Paths.get("data/strings/strings.json")), "UTF-8"));
+		try (FileReader reader = new FileReader("data/strings/strings.json")) {
+			strings = new JSONObject(new JSONTokener(reader));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

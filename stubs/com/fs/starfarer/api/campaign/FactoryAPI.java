@@ -5,11 +5,6 @@ import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.characters.PersonAPI;
 
 public class FactoryAPI {
-	public MarketAPI createMarket(String id, String name, int size) {
-		return new MarketAPI(name, size);
-	}
-
-	public PersonAPI createPerson() {
-		return new PersonAPI();
-	}
+	public MarketAPI createMarket(String id, String name, int size) { return new MarketAPI(); }
+	public PersonAPI createPerson() { return new PersonAPI(); }
 }

@@ -19,40 +19,17 @@ public class SectorEntityToken {
 		this.name = name;
 	}
 
-	public String getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public Vector2f getLocation() {
-		return location;
-	}
-
 	// In a star system, its place in hyperspace is the system's.
 	public Vector2f getLocationInHyperspace() {
 		return containingLocation == null ? location : containingLocation.getLocation();
 	}
 
-	public StarSystemAPI getContainingLocation() {
-		return containingLocation;
-	}
-
-	public void setContainingLocation(StarSystemAPI location) {
-		containingLocation = location;
-	}
-
-	public MarketAPI getMarket() {
-		return market;
-	}
-
-	public void setMarket(MarketAPI market) {
-		this.market = market;
-	}
-
-	public Map<String, Object> getMemoryWithoutUpdate() {
-		return memory;
-	}
+	public String getId() { return id; }
+	public String getName() { return name; }
+	public Vector2f getLocation() { return location; }
+	public StarSystemAPI getContainingLocation() { return containingLocation; }
+	public void setContainingLocation(StarSystemAPI location) { containingLocation = location; }
+	public MarketAPI getMarket() { return market; }
+	public void setMarket(MarketAPI market) { this.market = market; }
+	public Map<String, Object> getMemoryWithoutUpdate() { return memory; }
 }

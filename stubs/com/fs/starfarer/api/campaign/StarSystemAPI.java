@@ -15,14 +15,6 @@ public class StarSystemAPI {
 		this.name = name;
 	}
 
-	public Vector2f getLocation() {
-		return location;
-	}
-
-	public List<SectorEntityToken> getEntities() {
-		return entities;
-	}
-
 	public SectorEntityToken initStar(String id, String type, float radius, float coronaSize) {
 		return addPlanet(id, null, name, type, 0f, radius, 0f, 0f);
 	}
@@ -47,15 +39,12 @@ public class StarSystemAPI {
 		entity.setContainingLocation(null);
 	}
 
-	public String getNameWithNoType() {
-		return name;
-	}
-
-	public String getNameWithLowercaseTypeShort() {
-		return name + " star system";
-	}
-
 	public boolean isCurrentLocation() {
 		return Global.getSector().getPlayerFleet().getContainingLocation() == this;
 	}
+
+	public Vector2f getLocation() { return location; }
+	public List<SectorEntityToken> getEntities() { return entities; }
+	public String getNameWithNoType() { return name; }
+	public String getNameWithLowercaseTypeShort() { return name + " star system"; }
 }

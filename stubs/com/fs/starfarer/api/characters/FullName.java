@@ -5,15 +5,7 @@ public class FullName {
 	private String first = "";
 	private String last = "";
 
-	public void setFirst(String first) {
-		this.first = first;
-	}
-
-	public void setLast(String last) {
-		this.last = last;
-	}
-
-	public String getFullName() {
-		return (first + " " + last).trim();
-	}
+	public void setFirst(String first) { this.first = first; }
+	public void setLast(String last) { this.last = last; }
+	public String getFullName() { return first + " " + last; }
 }

@@ -7,11 +7,6 @@ import java.util.Map;
 public class ImportantPeopleAPI {
 	private final Map<String, PersonAPI> people = new HashMap<>();
 
-	public void addPerson(PersonAPI person) {
-		people.put(person.getId(), person);
-	}
-
-	public PersonAPI getPerson(String id) {
-		return people.get(id);
-	}
+	public void addPerson(PersonAPI person) { people.put(person.getId(), person); }
+	public PersonAPI getPerson(String id) { return people.get(id); }
 }

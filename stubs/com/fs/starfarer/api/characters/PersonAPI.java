@@ -9,19 +9,8 @@ public class PersonAPI {
 	private final Map<String, Object> memory = new HashMap<>();
 	private String id;
 
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public FullName getName() {
-		return name;
-	}
-
-	public Map<String, Object> getMemoryWithoutUpdate() {
-		return memory;
-	}
+	public String getId() { return id; }
+	public void setId(String id) { this.id = id; }
+	public FullName getName() { return name; }
+	public Map<String, Object> getMemoryWithoutUpdate() { return memory; }
 }

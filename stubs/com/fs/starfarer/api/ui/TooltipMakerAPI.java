@@ -6,16 +6,9 @@ import java.awt.Color;
 public class TooltipMakerAPI {
 	private final StringBuilder text = new StringBuilder();
 
-	public void addPara(String para, float pad) {
-		text.append(para).append('\n');
-	}
-
-	public void addPara(String para, Color color, float pad) {
-		addPara(para, pad);
-	}
+	public void addPara(String para, float pad) { text.append(para).append('\n'); }
+	public void addPara(String para, Color color, float pad) { addPara(para, pad); }
 
 	@Override
-	public String toString() {
-		return text.toString();
-	}
+	public String toString() { return text.toString(); }
 }

@@ -4,7 +4,5 @@ package com.fs.starfarer.api.util;
 import java.awt.Color;
 
 public class Misc {
-	public static Color getHighlightColor() {
-		return Color.YELLOW;
-	}
+	public static Color getHighlightColor() { return Color.YELLOW; }
 }

@@ -8,11 +8,6 @@ import java.util.List;
 public class CommDirectoryAPI {
 	private final List<PersonAPI> people = new ArrayList<>();
 
-	public void addPerson(PersonAPI person) {
-		people.add(person);
-	}
-
-	public List<PersonAPI> getPeople() {
-		return people;
-	}
+	public void addPerson(PersonAPI person) { people.add(person); }
+	public List<PersonAPI> getPeople() { return people; }
 }

@@ -7,11 +7,6 @@ import java.util.List;
 public class EconomyAPI {
 	private final List<MarketAPI> markets = new ArrayList<>();
 
-	public void addMarket(MarketAPI market, boolean withJunkAndChatter) {
-		markets.add(market);
-	}
-
-	public List<MarketAPI> getMarketsCopy() {
-		return new ArrayList<>(markets);
-	}
+	public void addMarket(MarketAPI market, boolean withJunkAndChatter) { markets.add(market); }
+	public List<MarketAPI> getMarketsCopy() { return new ArrayList<>(markets); }
 }

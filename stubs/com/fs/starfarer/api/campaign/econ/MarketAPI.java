@@ -5,33 +5,10 @@ import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.comm.CommDirectoryAPI;
 
 public class MarketAPI {
-	private final String name;
-	private final int size;
 	private final CommDirectoryAPI commDirectory = new CommDirectoryAPI();
 	private SectorEntityToken primaryEntity;
 
-	public MarketAPI(String name, int size) {
-		this.name = name;
-		this.size = size;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public int getSize() {
-		return size;
-	}
-
-	public void setPrimaryEntity(SectorEntityToken entity) {
-		primaryEntity = entity;
-	}
-
-	public SectorEntityToken getPlanetEntity() {
-		return primaryEntity;
-	}
-
-	public CommDirectoryAPI getCommDirectory() {
-		return commDirectory;
-	}
+	public void setPrimaryEntity(SectorEntityToken entity) { primaryEntity = entity; }
+	public SectorEntityToken getPlanetEntity() { return primaryEntity; }
+	public CommDirectoryAPI getCommDirectory() { return commDirectory; }
 }

@@ -2,19 +2,12 @@
 package com.fs.starfarer.api.impl.campaign.missions.hub;
 
 import com.fs.starfarer.api.Global;
-import com.fs.starfarer.api.campaign.CampaignFleetAPI;
-import com.fs.starfarer.api.campaign.SectorEntityToken;
-import com.fs.starfarer.api.campaign.StarSystemAPI;
+import com.fs.starfarer.api.campaign.*;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.characters.PersonAPI;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
 import java.awt.Color;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import org.lwjgl.util.vector.Vector2f;
 
 public abstract class HubMissionWithBarEvent {
@@ -73,13 +66,8 @@ public abstract class HubMissionWithBarEvent {
 		updateInteractionDataImpl();
 	}
 
-	public String getEnding() {
-		return ending;
-	}
-
-	public boolean isStoryMission() {
-		return storyMission;
-	}
+	public String getEnding() { return ending; }
+	public boolean isStoryMission() { return storyMission; }
 
 	@SuppressWarnings("unchecked")
 	private void setCurrentStage(Object stage) {
@@ -102,111 +90,39 @@ public abstract class HubMissionWithBarEvent {
 		return true;
 	}
 
-	protected void setStartingStage(Object stage) {
-		startingStage = stage;
-	}
-
-	protected void addSuccessStages(Object... stages) {
-		successStages.addAll(Arrays.asList(stages));
-	}
-
-	protected void addNoPenaltyFailureStages(Object... stages) {
-		failureStages.addAll(Arrays.asList(stages));
-	}
-
-	protected void setStoryMission() {
-		storyMission = true;
-	}
-
-	public Object getCurrentStage() {
-		return currentStage;
-	}
-
-	protected void makeImportant(SectorEntityToken entity, String flag, Object... stages) {
-		important.add(new Object[] {entity.getMemoryWithoutUpdate(), flag == null ? "$important" : flag, stages});
-	}
-
-	protected void makeImportant(PersonAPI person, String flag, Object... stages) {
-		important.add(new Object[] {person.getMemoryWithoutUpdate(), flag, stages});
-	}
-
-	protected PersonAPI getImportantPerson(String id) {
-		return Global.getSector().getImportantPeople().getPerson(id);
-	}
-
-	protected void connectWithGlobalFlag(Object from, Object to, String flag) {
-		stageFlags.add(new Object[] {from, to, flag});
-	}
-
-	protected void setStageOnGlobalFlag(Object stage, String flag) {
-		connectWithGlobalFlag(null, stage, flag);
-	}
-
-	protected void set(String key, Object value) {
-		interaction.put(key, value);
-	}
+	protected void setStartingStage(Object stage) { startingStage = stage; }
+	protected void addSuccessStages(Object... stages) { successStages.addAll(Arrays.asList(stages)); }
+	protected void addNoPenaltyFailureStages(Object... stages) { failureStages.addAll(Arrays.asList(stages)); }
+	protected void setStoryMission() { storyMission = true; }
+	public Object getCurrentStage() { return currentStage; }
+	protected void makeImportant(SectorEntityToken entity, String flag, Object... stages) { important.add(new Object[] {entity.getMemoryWithoutUpdate(), flag == null ? "$important" : flag, stages}); }
+	protected void makeImportant(PersonAPI person, String flag, Object... stages) { important.add(new Object[] {person.getMemoryWithoutUpdate(), flag, stages}); }
+	protected PersonAPI getImportantPerson(String id) { return Global.getSector().getImportantPeople().getPerson(id); }
+	protected void connectWithGlobalFlag(Object from, Object to, String flag) { stageFlags.add(new Object[] {from, to, flag}); }
+	protected void setStageOnGlobalFlag(Object stage, String flag) { connectWithGlobalFlag(null, stage, flag); }
+	protected void set(String key, Object value) { interaction.put(key, value); }
 
 	// 2000 units of hyperspace make a light-year.
-	protected float getDistanceLY(SectorEntityToken entity) {
-		return Vector2f.sub(Global.getSector().getPlayerFleet().getLocationInHyperspace(), entity.getLocationInHyperspace(), null).length() / 2000f;
-	}
-
-	protected String getGoToSystemTextShort(StarSystemAPI system) {
-		return "Travel to the " + system.getNameWithLowercaseTypeShort();
-	}
+	protected float getDistanceLY(SectorEntityToken entity) { return Vector2f.sub(Global.getSector().getPlayerFleet().getLocationInHyperspace(), entity.getLocationInHyperspace(), null).length() / 2000f; }
+	protected String getGoToSystemTextShort(StarSystemAPI system) { return "Travel to the " + system.getNameWithLowercaseTypeShort(); }
 
 	protected void beginStageTrigger(Object stage) {
 		trigger = new ArrayList<>();
 		triggers.put(stage, trigger);
 	}
 
-	protected void endTrigger() {
-		trigger = null;
-	}
-
-	protected void triggerCreateFleet(FleetSize size, FleetQuality quality, String factionId, String type, SectorEntityToken roughlyWhere) {
-		trigger.add(() -> fleet = new CampaignFleetAPI(factionId, type, size, quality));
-	}
-
-	protected void triggerSetFleetDoctrineComp(int warships, int carriers, int phase) {
-		setFleetMemory("$doctrineComp", warships + "/" + carriers + "/" + phase);
-	}
-
-	protected void triggerSetFleetCompositionNoSupportShips() {
-		setFleetMemory("$noSupportShips", true);
-	}
-
-	protected void triggerMakeFleetIgnoreOtherFleets() {
-		setFleetMemory("$ignoreOtherFleets", true);
-	}
-
-	protected void triggerSetFleetMissionRef(String ref) {
-		setFleetMemory(ref, this);
-	}
-
-	protected void triggerFleetAddDefeatTrigger(String ruleTrigger) {
-		setFleetMemory("$defeatTrigger", ruleTrigger);
-	}
-
-	protected void triggerMakeFleetGoAwayAfterDefeat() {
-		setFleetMemory("$goAwayAfterDefeat", true);
-	}
-
-	protected void triggerMakeNoRepImpact() {
-		setFleetMemory("$noRepImpact", true);
-	}
-
-	protected void triggerSetPatrol() {
-		setFleetMemory("$patrol", true);
-	}
-
-	protected void triggerOrderFleetPatrol(SectorEntityToken... route) {
-		setFleetMemory("$patrolRoute", route);
-	}
-
-	protected void triggerFleetMakeImportant(String flag, Object... stages) {
-		trigger.add(() -> makeImportant(fleet, flag, stages));
-	}
+	protected void endTrigger() { trigger = null; }
+	protected void triggerCreateFleet(FleetSize size, FleetQuality quality, String factionId, String type, SectorEntityToken roughlyWhere) { trigger.add(() -> fleet = new CampaignFleetAPI(factionId, type, size, quality)); }
+	protected void triggerSetFleetDoctrineComp(int warships, int carriers, int phase) { setFleetMemory("$doctrineComp", warships + "/" + carriers + "/" + phase); }
+	protected void triggerSetFleetCompositionNoSupportShips() { setFleetMemory("$noSupportShips", true); }
+	protected void triggerMakeFleetIgnoreOtherFleets() { setFleetMemory("$ignoreOtherFleets", true); }
+	protected void triggerSetFleetMissionRef(String ref) { setFleetMemory(ref, this); }
+	protected void triggerFleetAddDefeatTrigger(String ruleTrigger) { setFleetMemory("$defeatTrigger", ruleTrigger); }
+	protected void triggerMakeFleetGoAwayAfterDefeat() { setFleetMemory("$goAwayAfterDefeat", true); }
+	protected void triggerMakeNoRepImpact() { setFleetMemory("$noRepImpact", true); }
+	protected void triggerSetPatrol() { setFleetMemory("$patrol", true); }
+	protected void triggerOrderFleetPatrol(SectorEntityToken... route) { setFleetMemory("$patrolRoute", route); }
+	protected void triggerFleetMakeImportant(String flag, Object... stages) { trigger.add(() -> makeImportant(fleet, flag, stages)); }
 
 	protected void triggerPickLocationAroundEntity(SectorEntityToken entity, float range) {
 		trigger.add(() -> {
@@ -217,15 +133,11 @@ public abstract class HubMissionWithBarEvent {
 
 	protected void triggerSpawnFleetAtPickedLocation(String flag, String refKey) {
 		trigger.add(() -> {
-			double angle = Math.random() * 2 * Math.PI;
-			float distance = (float) Math.random() * pickedRange;
-			fleet.getLocation().set(pickedEntity.getLocation().x + distance * (float) Math.cos(angle), pickedEntity.getLocation().y + distance * (float) Math.sin(angle));
+			fleet.getLocation().set(pickedEntity.getLocation().x + (float) Math.random() * pickedRange, pickedEntity.getLocation().y);
 			fleet.getMemoryWithoutUpdate().put(flag, true);
 			pickedEntity.getContainingLocation().addEntity(fleet);
 		});
 	}
 
-	private void setFleetMemory(String key, Object value) {
-		trigger.add(() -> fleet.getMemoryWithoutUpdate().put(key, value));
-	}
+	private void setFleetMemory(String key, Object value) { trigger.add(() -> fleet.getMemoryWithoutUpdate().put(key, value)); }
 }
