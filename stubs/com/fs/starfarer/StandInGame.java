@@ -18,8 +18,8 @@ import org.lwjgl.util.vector.Vector2f;
 
 public class StandInGame {
 	private final PrintStream out;
-	private final List<CSVRecord> rules = csv("data/campaign/rules.csv");
-	private final List<CSVRecord> personMissions = csv("data/campaign/person_missions.csv");
+	private final List<CSVRecord> rules;
+	private final List<CSVRecord> personMissions;
 	private final List<HubMissionWithBarEvent> missions = new ArrayList<>();
 	private final Map<String, String> options = new LinkedHashMap<>();
 	private Map<String, Object> dialog = new HashMap<>();
@@ -42,21 +42,20 @@ public class StandInGame {
 		StarSystemAPI hybrasil = sector.createStarSystem("Hybrasil");
 		hybrasil.getLocation().set(-6000f, -3000f);
 		SectorEntityToken eochuBres = hybrasil.addPlanet("eochu_bres", hybrasil.initStar("hybrasil", "star_white", 900f, 600f), "Eochu Bres", "terran", 60f, 150f, 4000f, 120f);
-		MarketAPI eochuBresMarket = Global.getFactory().createMarket("eochu_bres", "Eochu Bres", 7);
-		eochuBresMarket.setPrimaryEntity(eochuBres);
-		eochuBres.setMarket(eochuBresMarket);
-		sector.getEconomy().addMarket(eochuBresMarket, true);
+		eochuBres.setMarket(Global.getFactory().createMarket("eochu_bres", "Eochu Bres", 7));
+		eochuBres.getMarket().setPrimaryEntity(eochuBres);
+		sector.getEconomy().addMarket(eochuBres.getMarket(), true);
 		String modPlugin = new JSONObject(new String(Files.readAllBytes(Paths.get("mod_info.json")), "UTF-8")).getString("modPlugin");
 		BaseModPlugin plugin = (BaseModPlugin) Class.forName(modPlugin).getDeclaredConstructor().newInstance();
 		plugin.onNewGame();
 		plugin.onNewGameAfterEconomyLoad();
+		rules = csv("data/campaign/rules.csv");
+		personMissions = csv("data/campaign/person_missions.csv");
 	}
 
-	private static List<CSVRecord> csv(String path) {
+	private static List<CSVRecord> csv(String path) throws IOException {
 		try (FileReader reader = new FileReader(path)) {
 			return CSVFormat.DEFAULT.builder().setHeader().setSkipHeaderRecord(true).get().parse(reader).getRecords();
-		} catch (IOException e) {
-			throw new IllegalStateException(path, e);
 		}
 	}
 
@@ -75,7 +74,7 @@ public class StandInGame {
 	private void travel(String name) {
 		StarSystemAPI system = Global.getSector().getStarSystem(name);
 		if (system == null) {
-			out.println("There is no star system called " + name + ".");
+			out.println("No star system " + name + ".");
 			return;
 		}
 		Global.getSector().getPlayerFleet().setContainingLocation(system);
@@ -106,7 +105,7 @@ public class StandInGame {
 		PersonAPI person = Global.getSector().getImportantPeople().getPerson(id);
 		SectorEntityToken entity = Global.getSector().getEntityById(id);
 		if (person == null && entity == null) {
-			out.println("There is no one and nothing called " + id + ".");
+			out.println("No one and nothing is " + id + ".");
 			return;
 		}
 		market = entity != null ? entity.getMarket() : null;
@@ -127,7 +126,7 @@ public class StandInGame {
 		if (options.isEmpty()) out.println("  There is nothing to talk about.");
 	}
 
-	// Opens a dialogue on a copy of that memory, into which each running mission writes its interaction data.
+	// A dialogue on a copy of that memory, where running missions write their interaction data.
 	private void open(Map<String, Object> memory) {
 		dialog = new HashMap<>(memory);
 		options.clear();
@@ -195,7 +194,7 @@ public class StandInGame {
 			mission.updateInteractionData(dialog);
 			return;
 		}
-		out.println("There is no mission " + id + ".");
+		out.println("No mission " + id + ".");
 	}
 
 	// Each condition line: $key, !$key, or $key == value; $global.X reads the global memory.
@@ -218,7 +217,7 @@ public class StandInGame {
 		if (missions.isEmpty()) out.println("No missions taken.");
 		for (HubMissionWithBarEvent mission : missions) {
 			String ended = mission.getEnding() != null ? ", ended in " + mission.getEnding() : "";
-			out.println(mission.getBaseName() + (mission.isStoryMission() ? " (story)" : "") + " - " + mission.getCurrentStage() + ended);
+			out.println(mission.getBaseName() + " - " + mission.getCurrentStage() + ended);
 			if (!ended.isEmpty()) continue;
 			TooltipMakerAPI info = new TooltipMakerAPI();
 			mission.addDescriptionForNonEndStage(info, 400f, 0f);

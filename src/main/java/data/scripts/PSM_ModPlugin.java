@@ -11,7 +11,7 @@ public class PSM_ModPlugin extends BaseModPlugin {
 	@Override
 	public void onNewGame() {
 		StarSystemAPI system = Global.getSector().createStarSystem("Prasritia");
-		// Across hyperspace from Hybrasil, so each leg of the story is a journey.
+		// Away from Hybrasil
 		system.getLocation().set(5000f, 7000f);
 		SectorEntityToken star = system.initStar("PSM_Prasritia_star", "star_orange", 500f, 300f);
 		addMarket(system.addPlanet("Prasrity", star, "Prasrity", "terran", 30f, 150f, 2500f, 90f), 6);
@@ -25,7 +25,7 @@ public class PSM_ModPlugin extends BaseModPlugin {
 		Global.getSector().getEconomy().addMarket(market, true);
 	}
 
-	// The people exist once the markets do, each where the missions send the player to meet them.
+	// Each person where the missions send the player
 	@Override
 	public void onNewGameAfterEconomyLoad() {
 		addPerson("PSM_Resistance1", "Aine", "Cald", "eochu_bres");

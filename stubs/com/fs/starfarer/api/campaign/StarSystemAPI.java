@@ -36,7 +36,6 @@ public class StarSystemAPI {
 
 	public void removeEntity(SectorEntityToken entity) {
 		entities.remove(entity);
-		entity.setContainingLocation(null);
 	}
 
 	public boolean isCurrentLocation() {

@@ -18,9 +18,7 @@ public abstract class HubMissionWithBarEvent {
 	private Object startingStage;
 	private String globalReference;
 	private String ending;
-	private boolean storyMission;
 	private final List<Object> successStages = new ArrayList<>();
-	private final List<Object> failureStages = new ArrayList<>();
 	// Each entry: the target's memory, the flag, the stages it holds in.
 	private final List<Object[]> important = new ArrayList<>();
 	// Each entry: the stage it moves from (null for any), the stage it moves to, the global flag.
@@ -42,10 +40,10 @@ public abstract class HubMissionWithBarEvent {
 
 	public abstract String getBaseName();
 
-	// Creates the mission and, where that succeeds, takes it on in its starting stage.
+	// Creates the mission; where that succeeds, takes it on.
 	public boolean accept(MarketAPI createdAt) {
 		if (!create(createdAt, false)) {
-			if (globalReference != null) Global.getSector().getMemoryWithoutUpdate().remove(globalReference);
+			Global.getSector().getMemoryWithoutUpdate().remove(globalReference);
 			return false;
 		}
 		setCurrentStage(startingStage);
@@ -67,13 +65,11 @@ public abstract class HubMissionWithBarEvent {
 	}
 
 	public String getEnding() { return ending; }
-	public boolean isStoryMission() { return storyMission; }
 
 	@SuppressWarnings("unchecked")
 	private void setCurrentStage(Object stage) {
 		currentStage = stage;
 		if (successStages.contains(stage)) ending = "success";
-		if (failureStages.contains(stage)) ending = "failure";
 		if (ending != null) Global.getSector().getMemoryWithoutUpdate().remove(globalReference);
 		for (Runnable action : triggers.getOrDefault(stage, Collections.emptyList())) action.run();
 		for (Object[] target : important) ((Map<String, Object>) target[0]).remove(target[1]);
@@ -92,8 +88,9 @@ public abstract class HubMissionWithBarEvent {
 
 	protected void setStartingStage(Object stage) { startingStage = stage; }
 	protected void addSuccessStages(Object... stages) { successStages.addAll(Arrays.asList(stages)); }
-	protected void addNoPenaltyFailureStages(Object... stages) { failureStages.addAll(Arrays.asList(stages)); }
-	protected void setStoryMission() { storyMission = true; }
+	// No mission here names a failure stage.
+	protected void addNoPenaltyFailureStages(Object... stages) {}
+	protected void setStoryMission() {}
 	public Object getCurrentStage() { return currentStage; }
 	protected void makeImportant(SectorEntityToken entity, String flag, Object... stages) { important.add(new Object[] {entity.getMemoryWithoutUpdate(), flag == null ? "$important" : flag, stages}); }
 	protected void makeImportant(PersonAPI person, String flag, Object... stages) { important.add(new Object[] {person.getMemoryWithoutUpdate(), flag, stages}); }
@@ -125,10 +122,7 @@ public abstract class HubMissionWithBarEvent {
 	protected void triggerFleetMakeImportant(String flag, Object... stages) { trigger.add(() -> makeImportant(fleet, flag, stages)); }
 
 	protected void triggerPickLocationAroundEntity(SectorEntityToken entity, float range) {
-		trigger.add(() -> {
-			pickedEntity = entity;
-			pickedRange = range;
-		});
+		trigger.add(() -> { pickedEntity = entity; pickedRange = range; });
 	}
 
 	protected void triggerSpawnFleetAtPickedLocation(String flag, String refKey) {
