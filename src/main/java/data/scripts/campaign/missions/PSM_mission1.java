@@ -83,7 +83,7 @@ public class PSM_mission1 extends HubMissionWithBarEvent {
         set("$$PSM_mission_Pir_systemName", Prasritia.getNameWithLowercaseTypeShort());
 		set("$$PSM_mission_Tri_dist", getDistanceLY(eochu_bres));
 		set("$$PSM_mission_Pir_dist", getDistanceLY(Wass));
-		set("$$PSM_mission_Pir_dist", getDistanceLY(Prasrity));
+		set("$$PSM_mission_Pra_dist", getDistanceLY(Prasrity));
 		
 	}
 
