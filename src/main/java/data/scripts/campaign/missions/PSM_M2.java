@@ -6,7 +6,6 @@ import com.fs.starfarer.api.campaign.StarSystemAPI;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.impl.campaign.missions.hub.HubMissionWithBarEvent;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
-import com.fs.starfarer.api.util.Misc;
 
 import java.awt.Color;
 
@@ -78,7 +77,6 @@ public class PSM_M2 extends HubMissionWithBarEvent {
 	@Override
 	public void addDescriptionForNonEndStage(TooltipMakerAPI info, float width, float height) {
 		float opad = 10f;
-		Color h = Misc.getHighlightColor();
 
 		// Stages without a branch here add no description.
 		if (currentStage == Stage.PSM_M2_Opening) {
@@ -94,8 +92,6 @@ public class PSM_M2 extends HubMissionWithBarEvent {
 
 	@Override
 	public boolean addNextStepText(TooltipMakerAPI info, Color tc, float pad) {
-		Color h = Misc.getHighlightColor();
-
 		// Each active stage shows its own hint while the player is in the system and the stock
 		// go-to-system text otherwise.
 		if (currentStage == Stage.PSM_M2_Opening) {

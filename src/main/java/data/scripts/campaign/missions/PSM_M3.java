@@ -6,7 +6,6 @@ import com.fs.starfarer.api.campaign.StarSystemAPI;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.impl.campaign.missions.hub.HubMissionWithBarEvent;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
-import com.fs.starfarer.api.util.Misc;
 
 import java.awt.Color;
 
@@ -100,7 +99,6 @@ public class PSM_M3 extends HubMissionWithBarEvent {
 	@Override
 	public void addDescriptionForNonEndStage(TooltipMakerAPI info, float width, float height) {
 		float opad = 10f;
-		Color h = Misc.getHighlightColor();
 
 		// The Success stage has no branch, so it adds no description.
 		if (currentStage == Stage.PSM_M3_Opening) {
@@ -116,8 +114,6 @@ public class PSM_M3 extends HubMissionWithBarEvent {
 
 	@Override
 	public boolean addNextStepText(TooltipMakerAPI info, Color tc, float pad) {
-		Color h = Misc.getHighlightColor();
-
 		// The text depends only on whether the player is in Prasritia, even though the fleet is
 		// tied to Wass.
 		if (currentStage == Stage.PSM_M3_Opening) {

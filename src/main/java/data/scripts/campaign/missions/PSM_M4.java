@@ -6,7 +6,6 @@ import com.fs.starfarer.api.campaign.StarSystemAPI;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.impl.campaign.missions.hub.HubMissionWithBarEvent;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
-import com.fs.starfarer.api.util.Misc;
 
 import java.awt.Color;
 
@@ -72,7 +71,6 @@ public class PSM_M4 extends HubMissionWithBarEvent {
 	@Override
 	public void addDescriptionForNonEndStage(TooltipMakerAPI info, float width, float height) {
 		float opad = 10f;
-		Color h = Misc.getHighlightColor();
 
 		if (currentStage == Stage.PSM_M4_Opening) {
 			info.addPara(txt("PSM_M4_Opening1") + (Prasritia.getNameWithLowercaseTypeShort())  + txt("PSM_M4_Opening2"), opad);
@@ -81,8 +79,6 @@ public class PSM_M4 extends HubMissionWithBarEvent {
 
 	@Override
 	public boolean addNextStepText(TooltipMakerAPI info, Color tc, float pad) {
-		Color h = Misc.getHighlightColor();
-
 		// Only Opening has a next step; Success falls through and returns false.
 		if (currentStage == Stage.PSM_M4_Opening) {
 			 if (Prasritia.isCurrentLocation()) {

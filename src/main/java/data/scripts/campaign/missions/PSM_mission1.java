@@ -6,7 +6,6 @@ import com.fs.starfarer.api.campaign.StarSystemAPI;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.impl.campaign.missions.hub.HubMissionWithBarEvent;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
-import com.fs.starfarer.api.util.Misc;
 
 import java.awt.Color;
 
@@ -94,7 +93,6 @@ public class PSM_mission1 extends HubMissionWithBarEvent {
 	@Override
 	public void addDescriptionForNonEndStage(TooltipMakerAPI info, float width, float height) {
 		float opad = 10f;
-		Color h = Misc.getHighlightColor();
 
 
 		if (currentStage == Stage.PSM_PSMtoTri) {
@@ -113,8 +111,6 @@ public class PSM_mission1 extends HubMissionWithBarEvent {
 
 	@Override
 	public boolean addNextStepText(TooltipMakerAPI info, Color tc, float pad) {
-		Color h = Misc.getHighlightColor();
-
 		// The first stage points the player to Hybrasil; all later stages point to Prasritia.
 		if (currentStage == Stage.PSM_PSMtoTri) {
 			 if (Hybrasil.isCurrentLocation()) {
